@@ -1,0 +1,162 @@
+package me.sysaro.awu.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import me.sysaro.awu.ConfigManager;
+import me.sysaro.awu.Main;
+
+import net.md_5.bungee.api.ChatColor;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Color;
+import org.bukkit.Location;
+import org.bukkit.Particle;
+import org.bukkit.Sound;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class MyEventHandler implements Listener {
+	
+	// Config manager
+	private ConfigManager configManager;
+	private Random rand;
+	
+	/**
+	 * This Random is reused for the particle sizes in kiss.
+	 */
+	public MyEventHandler(Main plugin) {
+		configManager = plugin.configManager();
+		rand = new Random();
+	}
+
+	/*
+	 * Event to handle chat
+	 */
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent event) {
+		if (configManager.shouldUseFormat()) {
+			Player plr = event.getPlayer();
+			String tag = configManager.getTag(plr);
+			String format = configManager.getChatFormat();
+			String chatColor = configManager.getChatColor(plr);
+			
+			// The message is substituted before translation, so & codes typed by the player take
+			// effect too.
+			format = format.replace("%player%", configManager.getNick(plr));
+			format = format.replace("%message%", event.getMessage());
+			format = format.replace("%tag%", tag);
+			format = format.replace("%chatcolor%", chatColor);
+			
+			if (configManager.isInRelationship(plr) && configManager.shouldShowLoveMessage()) {
+				TextComponent subComponent = new TextComponent();
+				TextComponent mainComponent = new TextComponent("§4❤ ");
+				
+				// getPlayer returns null for an offline partner, so contains fails and the offline
+				// name is used.
+				if (Bukkit.getServer().getOnlinePlayers().contains(Bukkit.getPlayer(configManager.getPartner(plr)))) {
+					mainComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(ChatColor.RED + "Is in a relationship with " + Bukkit.getPlayer(configManager.getPartner(plr)).getName())));
+				} else {
+					mainComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(ChatColor.RED + "Is in a relationship with " + Bukkit.getOfflinePlayer(configManager.getPartner(plr)).getName())));
+				}
+				subComponent.setText(ChatColor.translateAlternateColorCodes('&', format));
+				mainComponent.addExtra(subComponent);
+				
+				// The heart prefix needs a component, which setFormat cannot carry.
+				plr.spigot().sendMessage(mainComponent);
+				// Cancelling stops the normal formatted delivery of the same message.
+				event.setCancelled(true);
+			} else {
+				event.setFormat(ChatColor.translateAlternateColorCodes('&', format));
+			}
+		}
+	}
+
+	@EventHandler
+	public void onPlayerJoin(PlayerJoinEvent event) {
+		if (!configManager.hasConfig(event.getPlayer())) {
+			configManager.createPlayerConfig(event.getPlayer());
+		}
+		
+		// The online list already includes the joining player, so they hear the chime as well.
+		List<Player> players = new ArrayList<Player>(Bukkit.getServer().getOnlinePlayers());
+		List<String> joinMessages = configManager.getJoinMessages();
+		
+		for (Player plr : players) {
+			plr.playSound(plr.getLocation(), Sound.BLOCK_NOTE_BLOCK_CHIME, 1F, 3F);
+		}
+		
+		Random rand = new Random();
+		
+		// The join message list must not be empty, because nextInt needs a positive bound.
+		event.setJoinMessage(ChatColor.BLUE + event.getPlayer().getDisplayName() + " " + ChatColor.AQUA + joinMessages.get(rand.nextInt(joinMessages.size())));
+		
+	}
+	
+	@EventHandler
+	public void onPlayerLeave(PlayerQuitEvent event) {
+		List<String> leaveMessages = configManager.getLeaveMessages();
+		Random rand = new Random();
+		
+		// The leave message list must not be empty for nextInt.
+		event.setQuitMessage(ChatColor.RED + event.getPlayer().getDisplayName() + " " + ChatColor.DARK_RED + leaveMessages.get(rand.nextInt(leaveMessages.size())));
+	}
+	
+	@EventHandler
+	public void onDeath(PlayerDeathEvent event) {
+		// A player death also fires onKill, because PlayerDeathEvent is an EntityDeathEvent.
+		configManager.addDeath(event.getEntity());
+		event.setDeathMessage(ChatColor.RED + event.getDeathMessage());
+	}
+	
+	@EventHandler
+	public void onKill(EntityDeathEvent event) {
+		Entity dead = event.getEntity();
+		Player killer = event.getEntity().getKiller();
+		
+		// The killer is set only for deaths caused by a player, so other deaths add no kill count.
+		if (killer != null) {
+			if (dead.getType().equals(EntityType.PLAYER)) {
+				configManager.addPlayerKill(killer);
+			} else {
+				configManager.addMobKill(killer);
+			}
+		}
+	}
+	
+	@EventHandler
+	public void kiss(PlayerInteractEntityEvent event) {
+		if (configManager.kissingEnabled()) {
+			Entity entity = event.getRightClicked();
+			Player plr = event.getPlayer();
+			if (entity instanceof Player && plr.isSneaking() && configManager.isInRelationship(plr) && configManager.getPartner(plr) == entity.getUniqueId()) {
+				Player targetPlayer = (Player) entity;
+				
+				Particle heart = Particle.HEART;
+				Location location1 = plr.getLocation();
+				Location location2 = entity.getLocation();
+				
+				location1.setY(location1.getY() + 1.6);
+				location2.setY(location2.getY() + 1.6);
+				
+				// The size ranges from 0.5 up to, but not including, 1.9, since nextFloat is below
+				// 1.
+				plr.spawnParticle(heart, location1, 1, 0, 0, 0, 0, new Particle.DustOptions(Color.RED, (float) (0.5 + rand.nextFloat() * (2-0.6))));
+				targetPlayer.spawnParticle(heart, location1, 1, 0, 0, 0, 0, new Particle.DustOptions(Color.RED, (float) (0.5 + rand.nextFloat() * (2-0.6))));
+			}
+		}
+	}
+	
+}
