@@ -1,0 +1,7 @@
+// Stand-in for the game server's API (not the real server): only what the plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    String getName();
+}
