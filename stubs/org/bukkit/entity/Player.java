@@ -89,13 +89,8 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
         Bukkit.getServer().quit(this);
     }
 
-    /** Refuses data that is not of the particle's data type, as the server does. */
-    public <T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
-            double offsetZ, double extra, T data) {
-        if (data != null && !particle.getDataType().isInstance(data)) {
-            throw new IllegalArgumentException(particle + " takes " + particle.getDataType().getSimpleName()
-                    + " data, not " + data.getClass().getSimpleName());
-        }
+    public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY,
+            double offsetZ, double extra) {
         sendMessage("(sees " + count + " " + particle + " at " + location + ")");
     }
 

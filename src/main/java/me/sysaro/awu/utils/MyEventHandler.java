@@ -12,7 +12,6 @@ import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Color;
 import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Sound;
@@ -32,14 +31,9 @@ public class MyEventHandler implements Listener {
 	
 	// Config manager
 	private ConfigManager configManager;
-	private Random rand;
 	
-	/**
-	 * This Random is reused for the particle sizes in kiss.
-	 */
 	public MyEventHandler(Main plugin) {
 		configManager = plugin.configManager();
-		rand = new Random();
 	}
 
 	/*
@@ -74,8 +68,11 @@ public class MyEventHandler implements Listener {
 				subComponent.setText(ChatColor.translateAlternateColorCodes('&', format));
 				mainComponent.addExtra(subComponent);
 				
-				// The heart prefix needs a component, which setFormat cannot carry.
-				plr.spigot().sendMessage(mainComponent);
+				// The heart prefix needs a component, which setFormat cannot carry, so each recipient
+				// is sent it directly.
+				for (Player recipient : event.getRecipients()) {
+					recipient.spigot().sendMessage(mainComponent);
+				}
 				// Cancelling stops the normal formatted delivery of the same message.
 				event.setCancelled(true);
 			} else {
@@ -141,7 +138,7 @@ public class MyEventHandler implements Listener {
 		if (configManager.kissingEnabled()) {
 			Entity entity = event.getRightClicked();
 			Player plr = event.getPlayer();
-			if (entity instanceof Player && plr.isSneaking() && configManager.isInRelationship(plr) && configManager.getPartner(plr) == entity.getUniqueId()) {
+			if (entity instanceof Player && plr.isSneaking() && configManager.isInRelationship(plr) && configManager.getPartner(plr).equals(entity.getUniqueId())) {
 				Player targetPlayer = (Player) entity;
 				
 				Particle heart = Particle.HEART;
@@ -151,10 +148,8 @@ public class MyEventHandler implements Listener {
 				location1.setY(location1.getY() + 1.6);
 				location2.setY(location2.getY() + 1.6);
 				
-				// The size ranges from 0.5 up to, but not including, 1.9, since nextFloat is below
-				// 1.
-				plr.spawnParticle(heart, location1, 1, 0, 0, 0, 0, new Particle.DustOptions(Color.RED, (float) (0.5 + rand.nextFloat() * (2-0.6))));
-				targetPlayer.spawnParticle(heart, location1, 1, 0, 0, 0, 0, new Particle.DustOptions(Color.RED, (float) (0.5 + rand.nextFloat() * (2-0.6))));
+				plr.spawnParticle(heart, location1, 1, 0, 0, 0, 0);
+				targetPlayer.spawnParticle(heart, location1, 1, 0, 0, 0, 0);
 			}
 		}
 	}

@@ -56,6 +56,27 @@ class EventsTest extends PluginHarness {
     }
 
     @Test
+    void heartLineGoesToEveryRecipient() {
+        run("join Al", "join Bo", "join Cy", "Al /love confess Bo", "Bo /love accept");
+        String line = "§4❤ §8[§7Noob§8] §fAl§7: §fhi [hover: Is in a relationship with Bo]\n";
+        assertEquals("[Al] " + line + "[Bo] " + line + "[Cy] " + line, run("Al: hi"));
+        assertEquals("[Al] §8[§7Noob§8] §fCy§7: §fyo\n[Bo] §8[§7Noob§8] §fCy§7: §fyo\n[Cy] §8[§7Noob§8] §fCy§7: §fyo\n",
+                run("Cy: yo"));
+        run("quit Bo");
+        assertEquals("[Al] " + line + "[Cy] " + line, run("Al: hi"));
+    }
+
+    @Test
+    void kissShowsAHeartToBothPartnersOnly() {
+        run("join Al", "join Bo", "join Cy", "Al /love confess Bo", "Bo /love accept");
+        String heart = " (sees 1 HEART at (0.0, 65.6, 0.0))\n";
+        assertEquals("[Al]" + heart + "[Bo]" + heart, run("kiss Al Bo"));
+        assertEquals("", run("kiss Al Cy"));
+        console.plugin.getConfig().set("enable-kissing", false);
+        assertEquals("", run("kiss Al Bo"));
+    }
+
+    @Test
     void broadcastDoesNotRepeatTheLastMessage() {
         run("join Al");
         console.plugin.getConfig().set("broadcasts", List.of("&aone", "&atwo"));

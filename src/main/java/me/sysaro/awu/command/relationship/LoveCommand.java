@@ -5,6 +5,7 @@ import me.sysaro.awu.utils.RelationshipManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -119,11 +120,11 @@ public class LoveCommand implements CommandExecutor {
 			} else if (args[0].equalsIgnoreCase("breakup")) {
 				if (relationshipManager.isInRelationship((Player) sender)) {
 
-					Player partner;
+					OfflinePlayer partner;
 					
 					try {
-						// The partner is looked up among online players by the stored UUID.
-						partner = Bukkit.getPlayer(relationshipManager.getPartner((Player) sender));
+						// The partner is looked up by the stored UUID, online or not.
+						partner = Bukkit.getOfflinePlayer(relationshipManager.getPartner((Player) sender));
 						
 						// Both records are cleared so neither side still lists the other.
 						relationshipManager.breakup(((Player) sender).getUniqueId());
@@ -131,7 +132,7 @@ public class LoveCommand implements CommandExecutor {
 						
 						sender.sendMessage("§cYou have broken up with " + partner.getName() + ".");
 						if (partner.isOnline()) {
-							partner.sendMessage("§c" + sender.getName() + " has broken up with you.");
+							partner.getPlayer().sendMessage("§c" + sender.getName() + " has broken up with you.");
 						}
 						
 						Bukkit.getServer().broadcastMessage("§4§l" + sender.getName() + " §c§lhas broken up with §4§l" + partner.getName());

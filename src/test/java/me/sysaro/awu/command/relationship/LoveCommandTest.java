@@ -46,6 +46,15 @@ class LoveCommandTest extends PluginHarness {
     }
 
     @Test
+    void breakupWithAnOfflinePartner() {
+        run("Al /love confess Bo", "Bo /love accept", "quit Bo");
+        assertEquals("[Al] §cYou have broken up with Bo.\n[Al] §4§lAl §c§lhas broken up with §4§lBo\n"
+                + "[Cy] §4§lAl §c§lhas broken up with §4§lBo\n", run("Al /love breakup"));
+        assertEquals("none", data("Al").getString("partner"));
+        assertEquals("none", data("Bo").getString("partner"));
+    }
+
+    @Test
     void confessionsThatAreRefused() {
         assertEquals("[Al] /love <confess <player>|accept|deny|refuse|breakup>\n", run("Al /love"));
         assertEquals("[Al] §cThat player could not be found.\n", run("Al /love confess"));
