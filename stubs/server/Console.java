@@ -84,6 +84,9 @@ public final class Console {
                     found.execute(player, command.group(3), args);
                 }
             } else if (words[0].equals("join") && words.length == 2) {
+                if (server.getPlayer(words[1]) != null) {
+                    throw new IllegalArgumentException(words[1] + " is already online");
+                }
                 Player player = server.join(words[1]);
                 PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + player.getName() + " joined the game");
                 events.callEvent(event);
