@@ -167,7 +167,5 @@ public final class Console {
             console.run(line);
         }
         console.plugin.onDisable();
-        // The plug-in's broadcast timer would keep the process alive.
-        System.exit(0);
     }
 }

@@ -28,6 +28,8 @@ public final class Main extends JavaPlugin {
 
     private ConfigManager configManager;
 
+    private BroadcastHandler broadcastHandler;
+
     @Override
     public void onEnable() {
         // Copies the bundled config.yml if absent. This also ensures the data folder exists before
@@ -54,7 +56,7 @@ public final class Main extends JavaPlugin {
 
         // An interval of 0, or a missing key (getInt then gives 0), turns broadcasts off.
         if (getConfig().getInt("bcast-interval") != 0) {
-            BroadcastHandler broadcastHandler = new BroadcastHandler(this);
+            broadcastHandler = new BroadcastHandler(this);
             broadcastHandler.start();
         }
 
@@ -82,6 +84,10 @@ public final class Main extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        // Stops the broadcast timer; onEnable starts a new one.
+        if (broadcastHandler != null) {
+            broadcastHandler.stop();
+        }
     }
 
     /**

@@ -1,16 +1,20 @@
 package me.sysaro.awu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
+
+import server.Console;
 
 class MainTest extends PluginHarness {
 
@@ -19,6 +23,17 @@ class MainTest extends PluginHarness {
         assertTrue(new File(folder, "plugins/AWU/config.yml").isFile());
         assertTrue(new File(folder, "plugins/AWU/players").isDirectory());
         assertEquals(10, console.plugin.getConfig().getInt("bcast-interval"));
+    }
+
+    @Test
+    void disablingStopsTheBroadcastTimer() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Console started = start(new File(folder, "again"));
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer")).findFirst().orElseThrow();
+        started.plugin.onDisable();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

@@ -26,6 +26,10 @@ public class Stats implements CommandExecutor {
         try {
             // With no argument the sender's own file is read, so the sender must be a Player.
             if (args.length == 0) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+                    return true;
+                }
                 String message = ChatColor.YELLOW + "" + ChatColor.BOLD + "Stats for " + sender.getName() + "\n" +
                         ChatColor.YELLOW + "Deaths: " + ChatColor.GREEN + configManager.getDeaths((Player) sender) + "\n" +
                         ChatColor.YELLOW + "Mob Kills: " + ChatColor.GREEN + configManager.getMobKills((Player) sender) + "\n" +

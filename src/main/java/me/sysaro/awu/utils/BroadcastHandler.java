@@ -7,6 +7,7 @@ import me.sysaro.awu.Main;
 public class BroadcastHandler {
 
 	private Task task;
+	private Timer timer;
 	long interval;
 	
 	public BroadcastHandler(Main plugin) {
@@ -16,10 +17,14 @@ public class BroadcastHandler {
 	}
 	
 	public void start() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		
 		// The first broadcast comes one full interval after start, not at once.
 		timer.scheduleAtFixedRate(task, interval, interval);
+	}
+	
+	public void stop() {
+		timer.cancel();
 	}
 	
 }

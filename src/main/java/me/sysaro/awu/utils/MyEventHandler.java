@@ -76,7 +76,8 @@ public class MyEventHandler implements Listener {
 				// Cancelling stops the normal formatted delivery of the same message.
 				event.setCancelled(true);
 			} else {
-				event.setFormat(ChatColor.translateAlternateColorCodes('&', format));
+				// The text is already in the format, so its percent signs are doubled to show as typed.
+				event.setFormat(ChatColor.translateAlternateColorCodes('&', format).replace("%", "%%"));
 			}
 		}
 	}

@@ -51,6 +51,7 @@ class EventsTest extends PluginHarness {
     void chatIsFormattedWithTagNicknameAndColour() {
         run("join Al", "join Bo", "Al /tag &cPro", "perm Al awu.nickname.color", "Al /nickname &aAlly", "Al /chatcolor gold");
         assertEquals("[Al] §8[§cPro§8] §f§aAlly§7: §6hi §lall\n[Bo] §8[§cPro§8] §f§aAlly§7: §6hi §lall\n", run("Al: hi &lall"));
+        assertEquals("[Al] §8[§cPro§8] §f§aAlly§7: §6100% sure\n[Bo] §8[§cPro§8] §f§aAlly§7: §6100% sure\n", run("Al: 100% sure"));
         console.plugin.getConfig().set("use-chat-format", false);
         assertEquals("[Al] <Al> hi\n[Bo] <Al> hi\n", run("Al: hi"));
     }

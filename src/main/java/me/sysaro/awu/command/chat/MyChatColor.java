@@ -106,6 +106,10 @@ public class MyChatColor implements CommandExecutor {
 
             // Only reached with a valid code, since the default case returns first. The sender
             // must be a Player.
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+                return true;
+            }
             configManager.setChatColor((Player) sender, color);
             // Shows the name as typed in its own colour, e.g. "gold" becomes "&6gold" and is
             // translated to gold text.

@@ -52,6 +52,10 @@ public class NickName implements CommandExecutor {
             } else {
                 String nickName = args[0];
                 if (ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', nickName)).length() <= maxChars) {
+                    if (!(sender instanceof Player)) {
+                        sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+                        return true;
+                    }
 
                     // Without awu.nickname.color, colour codes are stripped before storing. With
                     // it, the raw '&' form is saved and translated when shown.

@@ -31,6 +31,10 @@ public class SetTag implements CommandExecutor {
             // Counts visible characters after removing colour codes, e.g. "&7Noob" counts 4. The
             // limit of 12 is fixed here, not read from config.
             if (ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', tag)).length() <= 12) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+                    return true;
+                }
                 configManager.setTag((Player) sender, tag);
                 sender.sendMessage(ChatColor.GREEN + "Updated your tag to " + ChatColor.translateAlternateColorCodes('&', tag));
                 return true;

@@ -26,6 +26,10 @@ public class LoveCommand implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (args.length > 0) {
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Only players can use this command.");
+				return true;
+			}
 			if (args[0].equalsIgnoreCase("confess")) {
 				
 				Player target;
@@ -89,6 +93,12 @@ public class LoveCommand implements CommandExecutor {
 			} else if (args[0].equalsIgnoreCase("accept")) {
 				if (relationshipManager.hasRequest((Player) sender)) {
 					Player requester = relationshipManager.getRequest((Player) sender);
+					
+					// Neither may have a partner already, or the old partner's record would still list them.
+					if (relationshipManager.isInRelationship(requester) || relationshipManager.isInRelationship((Player) sender)) {
+						sender.sendMessage(ChatColor.RED + "One of you is already in a relationship.");
+						return true;
+					}
 					
 					// Both players get each other as partner before the broadcast announces it.
 					relationshipManager.accept(requester, (Player) sender);

@@ -67,5 +67,10 @@ class LoveCommandTest extends PluginHarness {
         run("Bo /love accept");
         assertEquals("[Cy] §cBo is already in a relationship.\n", run("Cy /love confess Bo"));
         assertEquals("[Cy] §cYou are not in a relationship!\n", run("Cy /love breakup"));
+
+        run("Al /love confess Cy");
+        assertEquals("[Cy] §cOne of you is already in a relationship.\n", run("Cy /love accept"));
+        assertEquals("none", data("Cy").getString("partner"));
+        assertEquals(Player.idOf("Bo").toString(), data("Al").getString("partner"));
     }
 }
