@@ -142,15 +142,12 @@ public class MyEventHandler implements Listener {
 			if (entity instanceof Player && plr.isSneaking() && configManager.isInRelationship(plr) && configManager.getPartner(plr).equals(entity.getUniqueId())) {
 				Player targetPlayer = (Player) entity;
 				
-				Particle heart = Particle.HEART;
-				Location location1 = plr.getLocation();
-				Location location2 = entity.getLocation();
+				Location location = plr.getLocation();
 				
-				location1.setY(location1.getY() + 1.6);
-				location2.setY(location2.getY() + 1.6);
+				location.setY(location.getY() + 1.6);
 				
-				plr.spawnParticle(heart, location1, 1, 0, 0, 0, 0);
-				targetPlayer.spawnParticle(heart, location1, 1, 0, 0, 0, 0);
+				plr.spawnParticle(Particle.HEART, location, 1, 0, 0, 0, 0);
+				targetPlayer.spawnParticle(Particle.HEART, location, 1, 0, 0, 0, 0);
 			}
 		}
 	}
