@@ -57,11 +57,11 @@ public class RelationshipManager {
 		pendingRequests.remove(plr);
 	}
 	
-	public void breakup(UUID plr) {
+	public void breakup(UUID plrID) {
 		try {
 			// A NullPointerException from removePartner is swallowed, so the caller goes on to the
 			// other player.
-			configManager.removePartner(plr);
+			configManager.removePartner(plrID);
 		} catch (NullPointerException e) { }
 	}
 	
